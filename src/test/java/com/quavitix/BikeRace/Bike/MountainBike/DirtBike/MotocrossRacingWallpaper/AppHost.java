@@ -1,0 +1,40 @@
+package com.quavitix.BikeRace.Bike.MountainBike.DirtBike.MotocrossRacingWallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part: starts the manifest's launcher activity as a launcher does, and lets the main
+ * thread run the work that background threads hand to it.
+ */
+final class AppHost {
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<T> launcher = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** Idles the main looper, in a bounded loop, until the condition holds; returns whether it did. */
+    static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package com.quavitix.BikeRace.Bike.MountainBike.DirtBike.MotocrossRacingWallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    @Test
+    public void launcherShowsTitledGridOfLoadedSquareThumbnails() throws Exception {
+        Gallery126668 gallery = AppHost.launch();
+        assertEquals(gallery.getString(R.string.Gallery126668_activity_title),
+                gallery.getSupportActionBar().getTitle());
+
+        final RecyclerView grid = gallery.findViewById(R.id.recycler);
+        int photos = gallery.getResources().getStringArray(R.array.Gallery126668_photo_index_files).length;
+        assertEquals(photos, grid.getAdapter().getItemCount());
+        assertEquals(photos, grid.getChildCount());
+        assertTrue("thumbnails loaded", AppHost.idleUntil(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        }));
+        ImageView first = grid.getChildAt(0).findViewById(R.id.thumbnail);
+        assertEquals(first.getWidth(), first.getHeight());
+    }
+}
