@@ -77,9 +77,13 @@ public abstract class AndromoActivity extends AppCompatActivity {
         return false;
     }
 
-    protected abstract String getActivityTypeForAnalytics();
+    protected String getActivityTypeForAnalytics() {
+        return getClass().getSimpleName();
+    }
 
-    protected abstract String getActivityTitleForAnalytics();
+    protected String getActivityTitleForAnalytics() {
+        return String.valueOf(getTitle());
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
