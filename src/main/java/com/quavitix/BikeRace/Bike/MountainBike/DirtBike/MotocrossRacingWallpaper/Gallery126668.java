@@ -184,8 +184,21 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
             iconUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else if (file.exists()) {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, absolutePath);
+            // From API 29 on, MediaStore refuses a path: it makes the file under Pictures from the
+            // name, and the copy's bytes are written into it.
+            if (Build.VERSION.SDK_INT < 29) {
+                values.put(MediaStore.Images.Media.DATA, absolutePath);
+            } else {
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            }
             iconUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (Build.VERSION.SDK_INT >= 29 && iconUri != null) {
+                try (OutputStream outputStream = context.getContentResolver().openOutputStream(iconUri)) {
+                    java.nio.file.Files.copy(file.toPath(), outputStream);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return iconUri;

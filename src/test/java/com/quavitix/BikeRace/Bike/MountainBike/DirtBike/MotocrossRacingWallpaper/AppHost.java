@@ -3,12 +3,15 @@ package com.quavitix.BikeRace.Bike.MountainBike.DirtBike.MotocrossRacingWallpape
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +27,19 @@ final class AppHost {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<T> launcher = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /**
+     * Long-presses the grid cell at the position and, when the item index is not negative, picks
+     * that item of the context menu that shows; returns the menu.
+     */
+    static AlertDialog longPress(Activity activity, int position, int item) {
+        ((RecyclerView) activity.findViewById(R.id.recycler)).getChildAt(position).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (item >= 0) {
+            menu.getListView().performItemClick(null, item, 0);
+        }
+        return menu;
     }
 
     /** Idles the main looper, in a bounded loop, until the condition holds; returns whether it did. */
