@@ -11,10 +11,11 @@ import android.view.MenuItem;
 
 /**
  * Base of every screen: sets its layout through the setContentView() hook, gives it an action bar
- * with an up arrow when a parent screen is reachable, and the app's options menu.
+ * with an up arrow when a parent screen is reachable, and the options menu with the store link.
  */
 public abstract class AndromoActivity extends AppCompatActivity {
     private static final NavigationHelper navigation = new NavigationHelper();
+    private static final int MARKET_LINK_ITEM = Menu.FIRST;
     private boolean delayedAdLoadDone = false;
 
     /**
@@ -86,7 +87,17 @@ public abstract class AndromoActivity extends AppCompatActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, MARKET_LINK_ITEM, Menu.NONE, R.string.market_link_title);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == MARKET_LINK_ITEM) {
+            new Googleplay_1631021811_5d2c7ac2f0().runIntent(this);
+            return true;
+        }
         Class<?> parent = navigation.findParent(this);
         if (item.getItemId() == android.R.id.home && parent != null) {
             Navigator.start(this, new Intent(this, parent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
