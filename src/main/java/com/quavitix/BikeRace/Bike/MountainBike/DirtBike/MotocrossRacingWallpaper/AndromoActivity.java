@@ -36,7 +36,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Once per screen, after its first start has been laid out.
+        // Once per screen, right after its first start.
         if (!delayedAdLoadDone) {
             delayedAdLoadDone = true;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -98,8 +98,8 @@ public abstract class AndromoActivity extends AppCompatActivity {
             new Googleplay_1631021811_5d2c7ac2f0().runIntent(this);
             return true;
         }
-        Class<?> parent = navigation.findParent(this);
-        if (item.getItemId() == android.R.id.home && parent != null) {
+        Class<?> parent = item.getItemId() == android.R.id.home ? navigation.findParent(this) : null;
+        if (parent != null) {
             Navigator.start(this, new Intent(this, parent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
             return true;
