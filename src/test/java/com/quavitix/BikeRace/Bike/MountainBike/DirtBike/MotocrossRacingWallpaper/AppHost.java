@@ -8,11 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +43,22 @@ final class AppHost {
             menu.getListView().performItemClick(null, item, 0);
         }
         return menu;
+    }
+
+    /** Opens the asset of the photo at the position, as the gallery names it. */
+    static InputStream openPhoto(Context context, int position) throws IOException {
+        String file = context.getResources().getStringArray(R.array.Gallery126668_photo_files)[position];
+        return context.getAssets().open("Gallery126668/gallery_0/" + file);
+    }
+
+    /** Whether every cell of the grid shows its thumbnail. */
+    static boolean thumbnailsShown(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Idles the main looper, in a bounded loop, until the condition holds; returns whether it did. */

@@ -27,14 +27,7 @@ public class GalleryTest {
         int photos = gallery.getResources().getStringArray(R.array.Gallery126668_photo_index_files).length;
         assertEquals(photos, grid.getAdapter().getItemCount());
         assertEquals(photos, grid.getChildCount());
-        assertTrue("thumbnails loaded", AppHost.idleUntil(() -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
-                    return false;
-                }
-            }
-            return true;
-        }));
+        assertTrue("thumbnails loaded", AppHost.idleUntil(() -> AppHost.thumbnailsShown(grid)));
         ImageView first = grid.getChildAt(0).findViewById(R.id.thumbnail);
         assertEquals(first.getWidth(), first.getHeight());
     }

@@ -45,8 +45,7 @@ public class PhotoContentTest {
     @Test
     public void tappedThumbnailOpensThatPhotoAndUpReturnsToGallery() throws Exception {
         Bitmap shown = tapAndShow(1);
-        String file = content.getResources().getStringArray(R.array.Gallery126668_photo_files)[1];
-        Bitmap asset = BitmapFactory.decodeStream(content.getAssets().open("Gallery126668/gallery_0/" + file));
+        Bitmap asset = BitmapFactory.decodeStream(AppHost.openPhoto(content, 1));
         assertEquals(asset.getPixel(4, 4), shown.getPixel(4, 4));
 
         shadowOf(content).clickMenuItem(android.R.id.home);

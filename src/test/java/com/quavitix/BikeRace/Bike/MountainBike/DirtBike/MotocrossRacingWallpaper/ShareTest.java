@@ -33,8 +33,7 @@ public class ShareTest {
         Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider), photo.getAuthority());
 
         ContentResolver otherApp = gallery.getContentResolver();
-        String file = gallery.getResources().getStringArray(R.array.Gallery126668_photo_files)[3];
-        assertArrayEquals(gallery.getAssets().open("Gallery126668/gallery_0/" + file).readAllBytes(),
+        assertArrayEquals(AppHost.openPhoto(gallery, 3).readAllBytes(),
                 otherApp.openInputStream(photo).readAllBytes());
         assertEquals("image/jpeg", otherApp.getType(photo));
     }

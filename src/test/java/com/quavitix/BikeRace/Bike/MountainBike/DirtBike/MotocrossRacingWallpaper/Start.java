@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class Start {
     public void start() throws Exception {
         Activity activity = AppHost.launch();
         final RecyclerView grid = activity.findViewById(R.id.recycler);
-        AppHost.idleUntil(() -> grid == null || grid.getChildCount() > 0
-                && ((ImageView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.thumbnail)).getDrawable() != null);
+        AppHost.idleUntil(() -> grid == null || AppHost.thumbnailsShown(grid));
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

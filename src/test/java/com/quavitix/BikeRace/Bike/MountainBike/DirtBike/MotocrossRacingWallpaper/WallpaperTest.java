@@ -49,8 +49,7 @@ public class WallpaperTest {
         shadowOf(gallery.getApplication()).grantPermissions(STORAGE);
         AppHost.longPress(gallery, 2, 0);
 
-        String photo = gallery.getResources().getStringArray(R.array.Gallery126668_photo_files)[2];
-        byte[] bytes = gallery.getAssets().open("Gallery126668/gallery_0/" + photo).readAllBytes();
+        byte[] bytes = AppHost.openPhoto(gallery, 2).readAllBytes();
         assertArrayEquals(bytes, Files.readAllBytes(exported("wallpaper.jpg").toPath()));
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 shadowOf(gallery.getApplication()).getBroadcastIntents().get(0).getAction());
