@@ -102,7 +102,8 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
         if (uri == null) return null;
 
         String fileName = uri.getLastPathSegment();
-        String fileExtension = fileName.substring(fileName.lastIndexOf("."));
+        String fileExtension = fileName != null && fileName.lastIndexOf(".") >= 0
+                ? fileName.substring(fileName.lastIndexOf(".")) : "";
         if (privateFile) {
             if (fileName == null || "".equals(fileName)) {
                 fileName = "wallpaper";
@@ -110,7 +111,8 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
             } else {
                 // For "track7.png" this gives ".png", so the file becomes "wallpaper.png", or
                 // "wallpaper1.png" if that name is already taken.
-                fileExtension = fileName.substring(fileName.lastIndexOf("."));
+                fileExtension = fileName.lastIndexOf(".") >= 0
+                        ? fileName.substring(fileName.lastIndexOf(".")) : "";
                 fileName = "wallpaper";
             }
         } else {
@@ -159,6 +161,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
                 sendBroadcast(intent);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return uri;
@@ -199,6 +202,9 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
                     e.printStackTrace();
                 }
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return iconUri;
@@ -532,8 +538,9 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
             try {
                 // Set before the write so the change broadcast can show the success toast.
                 wallpaperPending = true;
-                InputStream newWp = getResources().getAssets().open(filename);
-                WallpaperManager.getInstance(this).setStream(newWp);
+                try (InputStream newWp = getResources().getAssets().open(filename)) {
+                    WallpaperManager.getInstance(this).setStream(newWp);
+                }
                 getActivityTitleForAnalytics();
                 Analytics.logEvent("Photo", "Set as wallpaper", filename);
             } catch (IOException e) {
@@ -555,6 +562,10 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
             String assetName = getPhotoAssetPath(position);
             if (assetName == "") return;
             Uri exportedFileUri = exportPhotoToPictures(position, privateFormat);
+            if (exportedFileUri == null) {
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                return;
+            }
 
             Uri photoUri = insertMediaStoreImage(this, new File(exportedFileUri.getPath()));
             if (photoUri != null) {
@@ -582,8 +593,9 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
                             if (assetName == "") return;
                             try {
                                 wallpaperPending = true;
-                                InputStream newWp = getResources().getAssets().open(assetName);
-                                WallpaperManager.getInstance(this).setStream(newWp);
+                                try (InputStream newWp = getResources().getAssets().open(assetName)) {
+                                    WallpaperManager.getInstance(this).setStream(newWp);
+                                }
                                 getActivityTitleForAnalytics();
                                 Analytics.logEvent("Photo", "Set as wallpaper", assetName);
                             } catch (IOException ex) {
@@ -605,7 +617,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
      */
     private String getPhotoAssetPath(int position) {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery126668_photo_files);
-        return photoFiles[position] != ""
+        return !"".equals(photoFiles[position])
                 ? "Gallery126668/gallery_0/" + photoFiles[position]
                 : ""
         ;
