@@ -174,7 +174,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
      */
     private static Uri insertMediaStoreImage(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
-        Uri iconUri = null;
+        Uri imageUri = null;
 
         Cursor cursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -184,7 +184,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            iconUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else if (file.exists()) {
             ContentValues values = new ContentValues();
             // From API 29 on, MediaStore refuses a path: it makes the file under Pictures from the
@@ -194,9 +194,9 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
             } else {
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
             }
-            iconUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            if (Build.VERSION.SDK_INT >= 29 && iconUri != null) {
-                try (OutputStream outputStream = context.getContentResolver().openOutputStream(iconUri)) {
+            imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (Build.VERSION.SDK_INT >= 29 && imageUri != null) {
+                try (OutputStream outputStream = context.getContentResolver().openOutputStream(imageUri)) {
                     java.nio.file.Files.copy(file.toPath(), outputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -207,7 +207,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
             cursor.close();
         }
 
-        return iconUri;
+        return imageUri;
     }
 
     private static String buildUniqueFileName(String folder, String name, String extension) {

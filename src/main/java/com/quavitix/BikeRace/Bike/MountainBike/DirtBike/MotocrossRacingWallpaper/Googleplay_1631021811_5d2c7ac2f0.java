@@ -26,11 +26,11 @@ public class Googleplay_1631021811_5d2c7ac2f0 {
                         Toast.LENGTH_SHORT).show();
             }
         } else if (MarketUtils.isCustomMarket()) {
-            String packageName = MarketUtils.getMarketLink(context, btnUrl);
+            String marketLink = MarketUtils.getMarketLink(context, btnUrl);
             // A null or empty custom link does nothing.
-            if (!(packageName == null || packageName.equals(""))) {
-                MarketUtils.openMarketLink(context, packageName, packageName);
-                Analytics.logEvent("Market", packageName, null);
+            if (!(marketLink == null || marketLink.equals(""))) {
+                MarketUtils.openMarketLink(context, marketLink, marketLink);
+                Analytics.logEvent("Market", marketLink, null);
             }
         } else {
             // Google Play
