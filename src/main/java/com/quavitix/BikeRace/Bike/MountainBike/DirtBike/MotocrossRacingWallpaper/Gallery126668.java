@@ -125,7 +125,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
         File directory = null;
         // getExternalStoragePublicDirectory exists only from API 8 on, so older releases build the
         // same path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             directory = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES), File.separator + "Motocross Racing Wallpaper");
         } else {
@@ -189,13 +189,13 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
             ContentValues values = new ContentValues();
             // From API 29 on, MediaStore refuses a path: it makes the file under Pictures from the
             // name, and the copy's bytes are written into it.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.Media.DATA, absolutePath);
             } else {
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
             }
             imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            if (Build.VERSION.SDK_INT >= 29 && imageUri != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && imageUri != null) {
                 try (OutputStream outputStream = context.getContentResolver().openOutputStream(imageUri)) {
                     java.nio.file.Files.copy(file.toPath(), outputStream);
                 } catch (IOException e) {
@@ -425,7 +425,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
         // The item id carries the adapter position set in onCreateContextMenu. -1 is
         // RecyclerView's no-position value, so it goes to the default handling.
         int itemId = item.getItemId();
-        if (itemId == -1) {
+        if (itemId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
 
@@ -528,7 +528,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
      */
     private void setAsWallpaper(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || FallbackUtils.useChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || FallbackUtils.useChooser()) {
                 setPictureAs(position);
                 return;
             }
