@@ -292,7 +292,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
 
         setToolbarTitle(R.string.Gallery126668_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             // Example: a 1000x1800 display gives min(333, 600) = 333. 1000/333 = 3 is below 3.003,
             // so there are 4 columns of 1000/4 = 250 px. A 1080x1920 display divides evenly into 3
@@ -301,7 +301,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             columnCount = display.getWidth() / thumbnailSize;
             // Round the column count up so the thumbnails fill the whole width
-            if (columnCount < (((double) display.getWidth()) / ((double) thumbnailSize))) {
+            if (columnCount < (double) display.getWidth() / thumbnailSize) {
                 ++columnCount;
             }
             thumbnailSize = display.getWidth() / columnCount;
@@ -334,13 +334,13 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
         }
 
         // Loaded here and again in onDelayedAdLoad, into the same container.
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -650,7 +650,7 @@ public class Gallery126668 extends AndromoActivity implements PhotoClickListener
                 if (Gallery126668.wallpaperEnabled || Gallery126668.shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(cellSize, cellSize);
                     thumbnail.setLayoutParams(lp);
